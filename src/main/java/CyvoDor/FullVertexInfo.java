@@ -79,7 +79,7 @@ public final class FullVertexInfo {
 		}
 		FullVertexInfo ret = new FullVertexInfo();
 		ret.vert = v;
-		if (vi1.norm != null && vi2.norm != null) {
+		if (vi1.norm != null && vi2.norm != null && vi3.norm != null) {
 			ret.norm = new VertexNorm(Vec.add(Vec.add(vi3.norm.getNorm(), Vec
 					.mul(Vec.sub(vi1.norm.getNorm(), vi3.norm.getNorm()), a1)),
 					Vec.mul(Vec.sub(vi2.norm.getNorm(), vi3.norm.getNorm()), a2)));

@@ -206,7 +206,7 @@ public final class Map {
 			if (aax < 0) {
 				// Wrapped corner coordinates fold into 0..x. Unwrapped ones outside that range
 				// stop the walk.
-				aax = x - ((1 - aax) % (x + 1));
+				aax = x - ((-1 - aax) % (x + 1));
 			} else {
 				aax = aax % (x + 1);
 			}
@@ -219,7 +219,7 @@ public final class Map {
 		int aay = yo;
 		if (yw) {
 			if (aay < 0) {
-				aay = y - ((1 - aay) % (y + 1));
+				aay = y - ((-1 - aay) % (y + 1));
 			} else {
 				aay = aay % (y + 1);
 			}
@@ -232,7 +232,7 @@ public final class Map {
 		int aaz = zo;
 		if (zw) {
 			if (aaz < 0) {
-				aaz = z - ((1 - aaz) % (z + 1));
+				aaz = z - ((-1 - aaz) % (z + 1));
 			} else {
 				aaz = aaz % (z + 1);
 			}
@@ -268,7 +268,7 @@ public final class Map {
 		int aax = xo;
 		if (xw) {
 			if (aax < 0) {
-				aax = x - ((1 - aax) % (x + 1));
+				aax = x - ((-1 - aax) % (x + 1));
 			} else {
 				aax = aax % (x + 1);
 			}
@@ -281,7 +281,7 @@ public final class Map {
 		int aay = yo;
 		if (yw) {
 			if (aay < 0) {
-				aay = y - ((1 - aay) % (y + 1));
+				aay = y - ((-1 - aay) % (y + 1));
 			} else {
 				aay = aay % (y + 1);
 			}
@@ -294,7 +294,7 @@ public final class Map {
 		int aaz = zo;
 		if (zw) {
 			if (aaz < 0) {
-				aaz = z - ((1 - aaz) % (z + 1));
+				aaz = z - ((-1 - aaz) % (z + 1));
 			} else {
 				aaz = aaz % (z + 1);
 			}

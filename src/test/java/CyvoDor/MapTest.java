@@ -85,5 +85,9 @@ public class MapTest {
 		assertEquals(5, v.x, 1e-4);
 		assertEquals(5, v.y, 1e-4);
 		assertEquals(165, v.z, 1e-4);
+		// Reached across the wrap below y 0, as cell y -7.
+		RenderObject below = add(map, 5, 95, 125);
+		assertTrue(look(map, new Vec(5, 5, 5)).contains(below));
+		assertEquals(-65, below.getOffset().y, 1e-4);
 	}
 }
