@@ -61,7 +61,6 @@ public final class Map {
 		if (v.z < 0) {
 			--zo;
 		}
-		new Vec();
 		MapObj mo = new MapObj();
 		mo.ro = ro;
 		mo.offs = v;
@@ -90,8 +89,7 @@ public final class Map {
 		MapElem mp = getElem(xo, yo, zo, false);
 		boolean fnd = false;
 		if (mp != null) {
-			int i = 0;
-			for (; i < mp.mo.size(); ++i) {
+			for (int i = 0; i < mp.mo.size(); ++i) {
 				MapObj mo = (MapObj) mp.mo.elementAt(i);
 				if (mo.ro == ro) {
 					mp.mo.removeElementAt(i);
