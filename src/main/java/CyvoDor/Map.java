@@ -121,17 +121,17 @@ public final class Map {
 		}
 	}
 
-	public void movedObject(Vec newLoc, RenderObject ro) {
-		int xo = (int) (newLoc.x * rsize);
-		if (newLoc.x < 0) {
+	public void movedObject(Vec oldLoc, RenderObject ro) {
+		int xo = (int) (oldLoc.x * rsize);
+		if (oldLoc.x < 0) {
 			--xo;
 		}
-		int yo = (int) (newLoc.y * rsize);
-		if (newLoc.y < 0) {
+		int yo = (int) (oldLoc.y * rsize);
+		if (oldLoc.y < 0) {
 			--yo;
 		}
-		int zo = (int) (newLoc.z * rsize);
-		if (newLoc.z < 0) {
+		int zo = (int) (oldLoc.z * rsize);
+		if (oldLoc.z < 0) {
 			--zo;
 		}
 		MapElem mp;
@@ -149,7 +149,7 @@ public final class Map {
 		if (v.z < 0) {
 			--zoo;
 		}
-		// The search starts in newLoc's cell. The entry ends up in the cell of ro's current
+		// The search starts in oldLoc's cell. The entry ends up in the cell of ro's current
 		// offset.
 		mp = getElem(xo, yo, zo, false);
 		MapObj mo = null;
