@@ -5,7 +5,7 @@ public final class FullVertexInfo {
 	VertexNorm norm;
 	Pixstore texture = null;
 	PixstoreBump bump = null;
-	Vec2 texPos ;
+	Vec2 texPos;
 
 	public static FullVertexInfo getFullVertexInfoOnLine(FullVertexInfo v1,
 			FullVertexInfo v2, float per) {
@@ -57,14 +57,12 @@ public final class FullVertexInfo {
 		Vec i = Vec.sub(p, vi3.vert.getPos());
 		float ip0 = Vec.dot(e1, i);
 		float ip1 = Vec.dot(e2, i);
-		float d00 = Vec.dot(e2, e2);
-		float d11 = Vec.dot(e1, e1);
+		float d11 = Vec.dot(e2, e2);
+		float d00 = Vec.dot(e1, e1);
 		float d01 = Vec.dot(e1, e2);
-		float invDet = 1 / (d11 * d00 - d01 * d01);
-		float rawA1 = d00 * ip0 - d01 * ip1;
-		float rawA2 = d11 * ip1 - d01 * ip0;
-		float a1 = invDet * rawA1;
-		float a2 = invDet * rawA2;
+		float invDet = 1 / (d00 * d11 - d01 * d01);
+		float a1 = invDet * (d11 * ip0 - d01 * ip1);
+		float a2 = invDet * (d00 * ip1 - d01 * ip0);
 
 		// Weights at or past a corner snap to that corner's info.
 		if (a1 >= 1) {
